@@ -1,0 +1,455 @@
+package com.Brinerio.wallpaper.lakewallpaper.tropicalwallpaper.beachwallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class shell extends Activity {
+
+    SharedPreferences prefs;
+    partitions settings;
+
+    Button primaryButton, secondaryButton;
+    private InterstitialAd interstitialAd;
+    long festivalCount, graveCount, launchCount, resumeCount, counterA, counterB, counterC, counterD;
+
+    SharedPreferences.Editor editor;
+
+    String
+            sharedUriPrefix,secondaryTag,noteTag,touchTag,typeA,typeB,headphonesTagValue,
+            announcement,kosher,emptyValue,cheapest,redirectedValue,boyfriendValue,pontiacValue,
+            rooseveltValue,mayotteValue,baseUrl,viewUriPrefix, defaultValue,expectedPresumably,
+            primaryTag,alternateTag,savedTag,storedTag;
+
+    int intentFlags;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // Reset on each create so the first onResume after it counts as 1 and is skipped there.
+        resumeCount = 0;
+
+        settings = new partitions();
+
+        prefs = getSharedPreferences("wire", MODE_PRIVATE);
+        savedTag = prefs.getString("avenue", "");
+        primaryTag = prefs.getString("budapest", "");
+        secondaryTag = prefs.getString("walker", "");
+        storedTag = prefs.getString("blogger", "");
+        alternateTag = prefs.getString("celeron", "");
+        noteTag = prefs.getString("irons", "");
+        touchTag = prefs.getString("behaviour", "");
+        typeA = prefs.getString("responded", "");
+        typeB = prefs.getString("nirmalya", "");
+        headphonesTagValue = prefs.getString("male", "");
+        announcement = "";
+        kosher = prefs.getString("headphones", "");
+        emptyValue = prefs.getString("empty", "");
+        cheapest = prefs.getString("precursor", "");
+        redirectedValue = prefs.getString("redirected", "");
+        boyfriendValue = prefs.getString("boyfriend", "");
+        pontiacValue = prefs.getString("pontiac", "");
+        rooseveltValue = prefs.getString("roosevelt", "");
+        viewUriPrefix = prefs.getString("motive", "");
+        sharedUriPrefix = prefs.getString("rammstein", "");
+        baseUrl = prefs.getString("alexandria", "");
+        mayotteValue = prefs.getString("mayotte", "");
+        defaultValue = prefs.getString("agendas", "");
+        expectedPresumably = prefs.getString("cyclone", "");
+        // parseInt throws NumberFormatException unless "oval", or "agendas" when "oval" is absent,
+        // holds an integer string, so one of them must be set before this screen opens.
+        intentFlags = Integer.parseInt(prefs.getString("oval", defaultValue));
+
+        // Marks the baseline state; onResume reads "noteworthy" to decide whether the user came
+        // back from a launch this screen made.
+        getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", savedTag).apply();
+
+        Gson gson = new Gson();
+        String json = prefs.getString("kaufman", "");
+
+        // Gson gives null for an empty string, so "kaufman" must hold a JSON object or the field
+        // reads below throw NullPointerException.
+        partitions obj = gson.fromJson(json, partitions.class);
+
+        counterA = prefs.getLong("tapomay", 0);
+        counterB = prefs.getLong("parvatinandan", 0);
+        counterC = prefs.getLong("governors", 0);
+        counterD = prefs.getLong("thinakaran", 0);
+        festivalCount = prefs.getLong("festivals", 0);
+        graveCount = prefs.getLong("grave", 0);
+        launchCount = prefs.getLong("eureka", 0);
+
+        setContentView(R.layout.terminal);
+
+        primaryButton = (Button) findViewById(R.id.stated);
+        primaryButton.setText(prefs.getString("lake", ""));
+        secondaryButton = (Button) findViewById(R.id.smritiman);
+        secondaryButton.setText(prefs.getString("element", ""));
+
+        primaryButton.setOnClickListener(new ActionClickListener(this));
+        secondaryButton.setOnClickListener(new ContinueClickListener(this));
+
+        Button finishButton = (Button) findViewById(R.id.jwalia);
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.sadeepan);
+        ratingBar.setVisibility(View.GONE);
+
+        finishButton.setOnClickListener(new FinishClickListener(this));
+
+        // bodies is never handed a null string; the same replacement happens for elsevier32
+        // wherever it is read.
+        if (obj.elsevier31 == null) obj.elsevier31 = "";
+        ourselves.gorge(this);
+
+        bodies advertisement = new bodies(obj.elsevier31);
+
+        Boolean shownad = false;
+
+        // The ad here needs "grave" below 1 and "mumtaz" set; shownad turns true only when chevy
+        // reports success.
+        if (ourselves.epoxy(this, primaryTag) < advertisement.shyam && ourselves.whatsoever(this, primaryTag) < advertisement.altogether  && prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) {
+            if (ourselves.chevy(this, primaryTag, advertisement.garland, advertisement.visitors, advertisement.pensions)) {
+            shownad = true;
+            }
+        }
+
+        // The rating prompt appears only while no ad was shown, "grave" is below 1 and "eureka" is
+        // below 5; each hideRateToolTip call adds 1 to "eureka".
+        if (ourselves.epoxy(this, touchTag) == 0 && !shownad && graveCount < 1 && launchCount < 5) {
+            TextView utsavText = (TextView) findViewById(R.id.utsav);
+            utsavText.setText(prefs.getString("supporting", ""));
+            ratingBar.setVisibility(View.VISIBLE);
+            gson = new Gson();
+            json = prefs.getString("kaufman", "");
+
+            obj = gson.fromJson(json, partitions.class);
+
+            if (obj.elsevier32 == null) obj.elsevier32 = "";
+            new bodies(obj.elsevier32);
+
+            // Leave only the primary button, centered
+            if ((!prefs.getBoolean("mumtaz", false) || ourselves.epoxy(this, touchTag) == 0)
+                    && counterA + counterB > obj.desktops && obj.presumably.equals(expectedPresumably)
+                    || counterC + counterD > 15 && counterA + counterB > 1) {
+                // && binds tighter than ||, so counterC + counterD above 15 with counterA +
+                // counterB above 1 is enough by itself; for example 10 + 6 and 1 + 1 hides the
+                // button.
+                hideRateToolTip();
+            }
+        }
+        else
+        {
+            TextView utsavText = (TextView) findViewById(R.id.utsav);
+            utsavText.setText(prefs.getString("lagoon", ""));
+        }
+
+        TextView expectedTimeText = (TextView) findViewById(R.id.airborne);
+        expectedTimeText.setText(prefs.getString("neonatal", ""));
+
+        TextView expectedInstallText = (TextView) findViewById(R.id.differing);
+        expectedInstallText.setText(prefs.getString("paths", ""));
+
+        if(shownad) {
+            //noinspection ResultOfMethodCallIgnored
+            ourselves.dancing(advertisement.sermons);
+
+            ourselves.sworn(advertisement.slippery, shell.this, advertisement.samyak, primaryTag);
+        }
+
+        // obj is the copy read again above when the rating branch ran, otherwise the one from
+        // onCreate's first parse.
+        if (obj.elsevier32 == null) obj.elsevier32 = "";
+        bodies nextAd = new bodies(obj.elsevier32);
+
+        // Same gate as ContinueClickListener and onResume; all three read "grave" from prefs
+        // rather than the graveCount field.
+        if ((ourselves.epoxy(this,secondaryTag) < nextAd.shyam && ourselves.whatsoever(this, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) ) {
+
+            //noinspection ResultOfMethodCallIgnored
+           ourselves.dancing(nextAd.sermons);
+
+           ourselves.inevitably(nextAd.slippery,this, secondaryTag);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaves "noteworthy" at its baseline so the next run starts from savedTag.
+        getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", savedTag).apply();
+        super.onDestroy();
+    }
+
+    class FinishClickListener implements View.OnClickListener {
+
+        final shell activity;
+
+        FinishClickListener(shell activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            activity.finish();
+        }
+    }
+
+    class ContinueClickListener implements View.OnClickListener {
+
+        final shell activity;
+
+        ContinueClickListener(shell activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Gson gson;
+            String json;
+
+            gson = new Gson();
+            json = prefs.getString("kaufman", "");
+
+            partitions obj = gson.fromJson(json, partitions.class);
+            if (obj.elsevier32 == null) obj.elsevier32 = "";
+            bodies nextAd = new bodies(obj.elsevier32);
+
+            // Any failed gate, or a false result from chevy or didrex, closes the screen; only the
+            // full pass stays and calls localhost.
+            if (ourselves.epoxy(activity,secondaryTag) < nextAd.shyam && ourselves.whatsoever(activity, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
+                if (ourselves.chevy(activity, secondaryTag, nextAd.garland, nextAd.visitors, nextAd.pensions)) {
+
+                    if(ourselves.didrex(activity)) {
+
+                        ourselves.localhost(activity,nextAd.samyak, secondaryTag);
+
+                    }
+                    else
+                    {
+                        activity.finish();
+                    }
+                }
+                else
+                {
+                   activity.finish();
+                }
+
+            }
+            else {
+                activity.finish();
+            }
+        }
+    }
+
+    class ActionClickListener implements View.OnClickListener {
+
+        partitions config;
+        final shell activity;
+
+        ActionClickListener(shell activity) {
+            Gson gson = new Gson();
+            String json;
+            json = prefs.getString("kaufman", "");
+            // Parsed once when the listener is built, so later changes to "kaufman" are not seen
+            // by clicks.
+            config = gson.fromJson(json, partitions.class);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (ourselves.epoxy(activity,touchTag) == 0 && graveCount < 1 && launchCount < 5) {
+                try {
+                    // "grave" is raised only after newcastle returns; if it throws
+                    // ActivityNotFoundException the count stays and the screen closes.
+                    newcastle(activity, activity.getPackageName());
+                    activity.editor = activity.prefs.edit();
+                    activity.editor.putLong("grave", 1+activity.prefs.getLong("grave", 0));
+                    activity.editor.apply();
+                    prefs = getSharedPreferences("wire", MODE_PRIVATE);
+                    // Keeps the in-memory copy in step so a second click in this session skips the
+                    // rating path.
+                    graveCount = graveCount + 1;
+
+                } catch (ActivityNotFoundException e) {
+                    activity.finish();
+                }
+            }
+            else if ((activity.counterA + activity.counterB) % 2 == 0 && config.billing.toLowerCase().equals(typeA) || config.billing.toLowerCase().equals(typeB)) {
+
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl+ activity.prefs.getString("lisa", "")));
+
+                browserIntent.addFlags(intentFlags);
+
+                try {
+                    // Written before the launch so onResume sees noteTag and finishes, unless
+                    // noteTag equals one of the tags it accepts.
+                    getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", noteTag).apply();
+                    activity.startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                    activity.finish();
+                }
+
+            } else {
+
+                Intent i = new Intent(activity, bookmarks.class);
+                activity.startActivity(i);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        resumeCount = resumeCount+1;
+
+        Gson gson;
+        String json;
+
+        long secondCounter = resumeCount;
+
+        boolean launched = false;
+
+        // Only a return after the first resume is checked; on the first resume nothing runs and
+        // the screen is not finished.
+        if(resumeCount > 1 ) {
+            if(resumeCount > 1) {
+                // Must read "noteworthy" before it is reset to savedTag further down.
+                if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(storedTag)) {
+                    launched = true;
+                } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(alternateTag)) {
+                    if (ourselves.falling.equals(primaryTag)) {
+                        launched = true;
+                    } else if (ourselves.falling.equals(secondaryTag)) {
+                        launched = false;
+                    }
+                } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(savedTag)) {
+                    launched = true;
+                }
+            }
+
+        if(launched) {
+            gson = new Gson();
+            json = prefs.getString("kaufman", "");
+
+            partitions obj = gson.fromJson(json, partitions.class);
+            if (obj.elsevier32 == null) obj.elsevier32 = "";
+            bodies nextAd = new bodies(obj.elsevier32);
+
+            if (ourselves.epoxy(this,secondaryTag) < nextAd.shyam && ourselves.whatsoever(this, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
+
+                    if (ourselves.didrex(this)) {
+
+                        // With didrex true the ad is requested only when pioneers differs from
+                        // secondaryTag.
+                        if (!ourselves.pioneers.equals(secondaryTag)) {
+                            ourselves.artery(this);
+
+                            ourselves.dancing(nextAd.sermons);
+
+                            ourselves.inevitably(nextAd.slippery,this, secondaryTag);
+                        }
+
+                    } else {
+
+                        ourselves.dancing(nextAd.sermons);
+
+                        ourselves.inevitably(nextAd.slippery,this, secondaryTag);
+                    }
+
+            }
+            }
+
+        if (!launched) {
+            // Reset happens on both outcomes so each return is judged only by what was launched
+            // since the last one.
+            getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", savedTag).apply();
+            finish();
+        }
+        else
+        {
+            getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", savedTag).apply();
+        }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        ourselves.alert(requestCode, resultCode, data);
+    }
+
+    public void newcastle(Context context, String packageName) {
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewUriPrefix + packageName));
+
+        PackageManager manager = context.getPackageManager();
+
+        // Only the first resolved activity whose package equals headphonesTagValue is targeted
+        // explicitly.
+        List<ResolveInfo> infoList = manager.queryIntentActivities(marketIntent, 0);
+        boolean found = false;
+        for (ResolveInfo info : infoList) {
+            if (info.activityInfo.applicationInfo.packageName.equals(headphonesTagValue)) {
+                ActivityInfo activityInfo = info.activityInfo;
+
+                ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                marketIntent.setComponent(name);
+                context.startActivity(marketIntent);
+
+                found = true;
+                break;
+            }
+        }
+        // The fallback uses a different URI prefix and no component; it can throw
+        // ActivityNotFoundException, which the caller catches.
+        if (!found)
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sharedUriPrefix + packageName)));
+    }
+
+    private void hideRateToolTip(){
+        ((Button) findViewById(R.id.smritiman)).setVisibility(View.GONE);
+        Button beginButton = (Button) findViewById(R.id.stated);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) beginButton.getLayoutParams();
+        // A value of 0 removes the right alignment so centring in the parent takes effect; the
+        // cast requires the button's parent to be a RelativeLayout.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,
+                RelativeLayout.TRUE);
+        beginButton.setLayoutParams(layoutParams);
+
+        editor = prefs.edit();
+        // Stored count and launchCount both grow by 1, and together they cap how often the rating
+        // prompt is offered.
+        editor.putLong("eureka", 1+prefs.getLong("eureka", 0));
+        editor.apply();
+
+        prefs = getSharedPreferences("wire", MODE_PRIVATE);
+        launchCount = launchCount + 1;
+    }
+
+
+}
