@@ -416,7 +416,7 @@ public class ourselves {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + traders;
+                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + pioneers;
                                     editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -426,7 +426,7 @@ public class ourselves {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + traders;
+                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + pioneers;
                                     editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -526,6 +526,7 @@ public class ourselves {
             editor.putLong(placementKey, 1 + prefs.getLong(placementKey, 0));
             String behaviourKey = "motley" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
             editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
+            editor.putLong("layak" + placementName, 1 + prefs.getLong("layak" + placementName, 0));
             editor.apply();
 
             prefs = activity.getSharedPreferences("wire", 0);
@@ -561,6 +562,7 @@ public class ourselves {
             editor.putLong(placementKey, 1 + prefs.getLong(placementKey, 0));
             String behaviourKey = "motley" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
             editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
+            editor.putLong("layak" + placementName, 1 + prefs.getLong("layak" + placementName, 0));
             editor.apply();
 
             prefs = activity.getSharedPreferences("wire", 0);

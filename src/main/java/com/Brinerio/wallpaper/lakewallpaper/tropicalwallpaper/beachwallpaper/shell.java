@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -45,6 +46,9 @@ public class shell extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+
+        // Writes the shipped settings that "wire" does not hold yet, once.
+        PreferenceManager.setDefaultValues(this, "wire", MODE_PRIVATE, R.xml.wire, false);
 
         // Reset on each create so the first onResume after it counts as 1 and is skipped there.
         resumeCount = 0;
