@@ -11,9 +11,8 @@ public class InterstitialAd {
     /** The code that onAdFailedToLoad reports for a request without an ad unit id. */
     private static final int ERROR_CODE_INVALID_REQUEST = 1;
 
-    private String adUnitId = "";
-    private AdListener listener = new AdListener() {
-    };
+    private String adUnitId;
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
