@@ -287,6 +287,8 @@ public class ourselves {
                                 }
                             }
                         }, prefs.getBoolean("materially", false));
+                    } else {
+                        UnityAds.show(hostActivity, monks);
                     }
                 } else {
                     if (prefs.getBoolean("materially", false)) {
@@ -486,7 +488,7 @@ public class ourselves {
                     return UnityAds.isReady(lieu);
                 }
                 if (prefs.getBoolean("materially", false)) {
-                    Toast.makeText(appContext, prefs.getString("backups", emptyString), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, prefs.getString("backups", emptyString), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
@@ -494,7 +496,7 @@ public class ourselves {
         } catch (Exception e) {
             Log.e("ambien", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("materially", false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -661,12 +663,12 @@ public class ourselves {
                     UnityAds.show(hostActivity, lieu);
                 }
             } else if (prefs.getBoolean("materially", false)) {
-                Toast.makeText(appContext, prefs.getString("backups", emptyString), Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, prefs.getString("backups", emptyString), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             Log.e("ambien", e.getMessage());
             if (prefs.getBoolean("materially", false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

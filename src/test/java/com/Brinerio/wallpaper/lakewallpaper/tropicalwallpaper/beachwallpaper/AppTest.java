@@ -159,6 +159,13 @@ public class AppTest {
         shell screen = open();
         assertTrue(printed.toString().contains("Unity ad shown: unity-open"));
         assertEquals(1, ourselves.whatsoever(screen, "open"));
+
+        // The continue ad preloads the same placement, so the third start finds it ready.
+        String both = placement("unity", "game1#unity-open", 3, 0);
+        settings(both, both, "web");
+        open();
+        open();
+        assertEquals(3, printed.toString().split("Unity ad shown: unity-open").length - 1);
     }
 
     @Test
