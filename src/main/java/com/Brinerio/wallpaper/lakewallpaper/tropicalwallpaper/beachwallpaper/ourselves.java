@@ -56,7 +56,7 @@ public class ourselves {
      * Stored network names are compared against this lowercased value with equals, so they match
      * only if they were stored in lower case.
      */
-    public static void dancing(String type) {
+    public static void setNetwork(String type) {
         networkType = type.toLowerCase();
     }
 
@@ -66,7 +66,7 @@ public class ourselves {
      * String.replace throws on null. Integer.parseInt throws if the stored request code is not a
      * number.
      */
-    public static void gorge(Activity context) {
+    public static void loadSettings(Activity context) {
         if (facebookType == null) {
             prefs = context.getSharedPreferences("wire", 0);
             loadCount = 0;
@@ -82,10 +82,10 @@ public class ourselves {
     }
 
     /**
-     * Today's count of show attempts at this placement, as written by localhost and dheivamani; 0
-     * when none are recorded.
+     * Today's count of show attempts at this placement, as written by showPreloaded and showLoaded;
+     * 0 when none are recorded.
      */
-    public static long epoxy(Activity context, String placement) {
+    public static long showsToday(Activity context, String placement) {
         // java.sql.Date prints yyyy-mm-dd in the default time zone. Dropping the separator gives
         // yyyymmdd, so each day counts under a fresh key that starts at 0.
         String key = "motley" + new Date(System.currentTimeMillis()).toString().replace(separator, emptyString) + placement;
@@ -97,7 +97,7 @@ public class ourselves {
      * Today's count of clicks and of completed or errored Unity plays under eventKey; 0 when none
      * are recorded.
      */
-    public static long whatsoever(Activity context, String eventKey) {
+    public static long clicksToday(Activity context, String eventKey) {
         String key = "ceramic" + new Date(System.currentTimeMillis()).toString().replace(separator, emptyString) + eventKey;
         prefs = context.getSharedPreferences("wire", 0);
         return Long.valueOf(prefs.getLong(key, 0));
@@ -107,7 +107,7 @@ public class ourselves {
      * Decides whether the event under eventKey should show an ad now. The shown count is read from
      * "layak" plus eventKey and is not changed here. Null arguments throw on unboxing.
      */
-    public static Boolean chevy(Activity context, String eventKey, Long startCount, Long interval, Long maxCount) {
+    public static Boolean shouldShow(Activity context, String eventKey, Long startCount, Long interval, Long maxCount) {
         prefs = context.getSharedPreferences("wire", 0);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "pravin" + eventKey;
@@ -130,15 +130,15 @@ public class ourselves {
      * milliseconds, so 0 shows it without the nano screen. The static slots are overwritten, so a
      * second call replaces the ad pending from the first.
      */
-    public static void sworn(final String adId, final Activity activity, final Long count, final String key) {
+    public static void loadAndShow(final String adId, final Activity activity, final Long count, final String key) {
         prefs = activity.getSharedPreferences("wire", 0);
         try {
             hostActivity = activity;
             toastContext = activity;
             forex = traders = key;
             lastAdKey = lastAdKey;
-            // Counted before the load starts, whether or not it succeeds. After gorge it is only
-            // ever incremented; didrex only needs it to be non-zero.
+            // Counted before the load starts, whether or not it succeeds. After loadSettings it is
+            // only ever incremented; isPreloadReady only needs it to be non-zero.
             loadCount++;
 
             if (networkType.equals(admobType)) {
@@ -148,7 +148,7 @@ public class ourselves {
                 admobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        if (admobInterstitial != null) dheivamani(hostActivity, count, key);
+                        if (admobInterstitial != null) showLoaded(hostActivity, count, key);
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class ourselves {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
                         // Uses the static traders value at callback time, not the key passed to
-                        // this call. A later sworn call therefore changes which key gets the
+                        // this call. A later loadAndShow call therefore changes which key gets the
                         // count.
                         String eventKey = "ceramic" + date.replace(separator, emptyString) + traders;
                         editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
@@ -206,7 +206,7 @@ public class ourselves {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Facebook shows straight from its load callback and skips dheivamani.
+                        // Facebook shows straight from its load callback and skips showLoaded.
                         // Unlike AdMob, this records no motley count and uses no delay screen.
                         if (facebookInterstitial != null) facebookInterstitial.show();
                     }
@@ -305,10 +305,10 @@ public class ourselves {
     }
 
     /**
-     * Preloads an ad without showing it; localhost shows it later. Sets pioneers for click
-     * counting and, unlike sworn, leaves traders unchanged.
+     * Preloads an ad without showing it; showPreloaded shows it later. Sets pioneers for click
+     * counting and, unlike loadAndShow, leaves traders unchanged.
      */
-    public static void inevitably(final String adId, final Activity activity, final String key) {
+    public static void preload(final String adId, final Activity activity, final String key) {
         prefs = activity.getSharedPreferences("wire", 0);
         try {
             hostActivity = activity;
@@ -464,9 +464,9 @@ public class ourselves {
     /**
      * True only when all three hold: the caller is the same activity class that started the load,
      * at least one load was started, and the preloaded ad of the current network is ready. For
-     * Unity it also clears the placement ids set by sworn.
+     * Unity it also clears the placement ids set by loadAndShow.
      */
-    public static boolean didrex(Activity context) {
+    public static boolean isPreloadReady(Activity context) {
         if (hostActivity == null || context == null) return false;
         prefs = context.getSharedPreferences("wire", 0);
         if (!hostActivity.getLocalClassName().equals(context.getLocalClassName())) {
@@ -484,7 +484,7 @@ public class ourselves {
                     sprint = "";
                     monks = "";
                     // Readiness is checked for the preloaded placement lieu, not the one from
-                    // sworn.
+                    // loadAndShow.
                     return UnityAds.isReady(lieu);
                 }
                 if (prefs.getBoolean("materially", false)) {
@@ -507,7 +507,7 @@ public class ourselves {
      * it, it shows nothing and may show the "treat" toast. If no load has run yet, hostActivity is
      * null and the catch block handles it.
      */
-    public static void localhost(Activity activity, long delayMs, String placementName) {
+    public static void showPreloaded(Activity activity, long delayMs, String placementName) {
         prefs = activity.getSharedPreferences("wire", 0);
         fromCallback = false;
         try {
@@ -533,14 +533,15 @@ public class ourselves {
 
             prefs = activity.getSharedPreferences("wire", 0);
             // A non-zero delay goes through the nano screen. The ad is shown only when that
-            // screen's result reaches alert with RESULT_OK and the matching request code.
+            // screen's result reaches onActivityResult with RESULT_OK and the matching request
+            // code.
             if (delayMs != 0) {
                 Intent intent = new Intent(appContext, nano.class);
                 intent.putExtra("pukhraj", delayMs);
                 intent.putExtra("runtime", prefs.getString("runtime", emptyString));
                 currentActivity.startActivityForResult(intent, activityRequestCode);
             } else {
-                bishops();
+                showAd();
             }
         } catch (Exception e) {
             Log.e("ambien", e.getMessage() + errorSuffix);
@@ -551,9 +552,10 @@ public class ourselves {
     }
 
     /**
-     * Shows the ad loaded by sworn; setting fromCallback to true tells bishops to use that slot.
+     * Shows the ad loaded by loadAndShow; setting fromCallback to true tells showAd to use that
+     * slot.
      */
-    public static void dheivamani(Activity activity, long delayMs, String placementName) {
+    public static void showLoaded(Activity activity, long delayMs, String placementName) {
         prefs = activity.getSharedPreferences("wire", 0);
         fromCallback = true;
         try {
@@ -569,7 +571,7 @@ public class ourselves {
 
             prefs = activity.getSharedPreferences("wire", 0);
             if (delayMs != 0) {
-                // During the delay screen "noteworthy" holds the "blogger" value; bishops
+                // During the delay screen "noteworthy" holds the "blogger" value; showAd
                 // overwrites it with "celeron" just before showing.
                 prefs.edit().putString("noteworthy", prefs.getString("blogger", emptyString)).apply();
                 Intent intent = new Intent(toastContext, nano.class);
@@ -577,7 +579,7 @@ public class ourselves {
                 intent.putExtra("runtime", prefs.getString("runtime", emptyString));
                 hostActivity.startActivityForResult(intent, activityRequestCode);
             } else {
-                bishops();
+                showAd();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("materially", false)) {
@@ -588,9 +590,9 @@ public class ourselves {
 
     /**
      * Releases ads for the current network. AdMob objects are only dropped, Facebook ones are
-     * destroyed, and Unity needs nothing. Does nothing while no network has been set by dancing.
+     * destroyed, and Unity needs nothing. Does nothing while no network has been set by setNetwork.
      */
-    public static void artery(Activity context) {
+    public static void release(Activity context) {
         try {
             if (networkType != null) {
                 if (networkType.equals(admobType)) {
@@ -617,19 +619,19 @@ public class ourselves {
      * Receives the nano screen's result. Any other request code, or a result other than RESULT_OK,
      * shows nothing.
      */
-    static void alert(int requestCode, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == activityRequestCode && resultCode == Activity.RESULT_OK) {
-            bishops();
+            showAd();
         }
     }
 
     /**
-     * Which ad is shown depends on fromCallback, which is set by whichever of localhost or
-     * dheivamani ran last. True picks the ad loaded by sworn; false picks the one preloaded by
-     * inevitably. "noteworthy" is written just before each show call, and only when an AdMob or
+     * Which ad is shown depends on fromCallback, which is set by whichever of showPreloaded or
+     * showLoaded ran last. True picks the ad loaded by loadAndShow; false picks the one loaded by
+     * preload. "noteworthy" is written just before each show call, and only when an AdMob or
      * Facebook ad object exists.
      */
-    static void bishops() {
+    static void showAd() {
         try {
             String dest = prefs.getString("celeron", emptyString);
             if (networkType.equals(admobType)) {
@@ -655,7 +657,7 @@ public class ourselves {
             } else if (networkType.equals(unityType)) {
                 if (fromCallback) {
                     prefs.edit().putString("noteworthy", dest).apply();
-                    // Unity shows by placement id: monks comes from sworn, lieu from inevitably.
+                    // Unity shows by placement id: monks comes from loadAndShow, lieu from preload.
                     // Either is empty if its id did not split into two parts.
                     UnityAds.show(hostActivity, monks);
                 } else {

@@ -122,23 +122,23 @@ public class shell extends Activity {
         // bodies is never handed a null string; the same replacement happens for elsevier32
         // wherever it is read.
         if (obj.elsevier31 == null) obj.elsevier31 = "";
-        ourselves.gorge(this);
+        ourselves.loadSettings(this);
 
         bodies advertisement = new bodies(obj.elsevier31);
 
         Boolean shownad = false;
 
-        // The ad here needs "grave" below 1 and "mumtaz" set; shownad turns true only when chevy
-        // reports success.
-        if (ourselves.epoxy(this, primaryTag) < advertisement.shyam && ourselves.whatsoever(this, primaryTag) < advertisement.altogether  && prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) {
-            if (ourselves.chevy(this, primaryTag, advertisement.garland, advertisement.visitors, advertisement.pensions)) {
+        // The ad here needs "grave" below 1 and "mumtaz" set; shownad turns true only when
+        // shouldShow reports success.
+        if (ourselves.showsToday(this, primaryTag) < advertisement.shyam && ourselves.clicksToday(this, primaryTag) < advertisement.altogether  && prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) {
+            if (ourselves.shouldShow(this, primaryTag, advertisement.garland, advertisement.visitors, advertisement.pensions)) {
             shownad = true;
             }
         }
 
         // The rating prompt appears only while no ad was shown, "grave" is below 1 and "eureka" is
         // below 5; each hideRateToolTip call adds 1 to "eureka".
-        if (ourselves.epoxy(this, touchTag) == 0 && !shownad && graveCount < 1 && launchCount < 5) {
+        if (ourselves.showsToday(this, touchTag) == 0 && !shownad && graveCount < 1 && launchCount < 5) {
             TextView utsavText = (TextView) findViewById(R.id.utsav);
             utsavText.setText(prefs.getString("supporting", ""));
             ratingBar.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class shell extends Activity {
             new bodies(obj.elsevier32);
 
             // Leave only the primary button, centered
-            if ((!prefs.getBoolean("mumtaz", false) || ourselves.epoxy(this, touchTag) == 0)
+            if ((!prefs.getBoolean("mumtaz", false) || ourselves.showsToday(this, touchTag) == 0)
                     && counterA + counterB > obj.desktops && obj.presumably.equals(expectedPresumably)
                     || counterC + counterD > 15 && counterA + counterB > 1) {
                 // && binds tighter than ||, so counterC + counterD above 15 with counterA +
@@ -174,9 +174,9 @@ public class shell extends Activity {
 
         if(shownad) {
             //noinspection ResultOfMethodCallIgnored
-            ourselves.dancing(advertisement.sermons);
+            ourselves.setNetwork(advertisement.sermons);
 
-            ourselves.sworn(advertisement.slippery, shell.this, advertisement.samyak, primaryTag);
+            ourselves.loadAndShow(advertisement.slippery, shell.this, advertisement.samyak, primaryTag);
         }
 
         // obj is the copy read again above when the rating branch ran, otherwise the one from
@@ -186,12 +186,12 @@ public class shell extends Activity {
 
         // Same gate as ContinueClickListener and onResume; all three read "grave" from prefs
         // rather than the graveCount field.
-        if ((ourselves.epoxy(this,secondaryTag) < nextAd.shyam && ourselves.whatsoever(this, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) ) {
+        if ((ourselves.showsToday(this,secondaryTag) < nextAd.shyam && ourselves.clicksToday(this, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) ) {
 
             //noinspection ResultOfMethodCallIgnored
-           ourselves.dancing(nextAd.sermons);
+           ourselves.setNetwork(nextAd.sermons);
 
-           ourselves.inevitably(nextAd.slippery,this, secondaryTag);
+           ourselves.preload(nextAd.slippery,this, secondaryTag);
         }
     }
 
@@ -237,14 +237,14 @@ public class shell extends Activity {
             if (obj.elsevier32 == null) obj.elsevier32 = "";
             bodies nextAd = new bodies(obj.elsevier32);
 
-            // Any failed gate, or a false result from chevy or didrex, closes the screen; only the
-            // full pass stays and calls localhost.
-            if (ourselves.epoxy(activity,secondaryTag) < nextAd.shyam && ourselves.whatsoever(activity, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
-                if (ourselves.chevy(activity, secondaryTag, nextAd.garland, nextAd.visitors, nextAd.pensions)) {
+            // Any failed gate, or a false result from shouldShow or isPreloadReady, closes the
+            // screen; only the full pass stays and calls showPreloaded.
+            if (ourselves.showsToday(activity,secondaryTag) < nextAd.shyam && ourselves.clicksToday(activity, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
+                if (ourselves.shouldShow(activity, secondaryTag, nextAd.garland, nextAd.visitors, nextAd.pensions)) {
 
-                    if(ourselves.didrex(activity)) {
+                    if(ourselves.isPreloadReady(activity)) {
 
-                        ourselves.localhost(activity,nextAd.samyak, secondaryTag);
+                        ourselves.showPreloaded(activity,nextAd.samyak, secondaryTag);
 
                     }
                     else
@@ -281,7 +281,7 @@ public class shell extends Activity {
 
         @Override
         public void onClick(View v) {
-            if (ourselves.epoxy(activity,touchTag) == 0 && graveCount < 1 && launchCount < 5) {
+            if (ourselves.showsToday(activity,touchTag) == 0 && graveCount < 1 && launchCount < 5) {
                 try {
                     // "grave" is raised only after newcastle returns; if it throws
                     // ActivityNotFoundException the count stays and the screen closes.
@@ -360,25 +360,25 @@ public class shell extends Activity {
             if (obj.elsevier32 == null) obj.elsevier32 = "";
             bodies nextAd = new bodies(obj.elsevier32);
 
-            if (ourselves.epoxy(this,secondaryTag) < nextAd.shyam && ourselves.whatsoever(this, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
+            if (ourselves.showsToday(this,secondaryTag) < nextAd.shyam && ourselves.clicksToday(this, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
 
-                    if (ourselves.didrex(this)) {
+                    if (ourselves.isPreloadReady(this)) {
 
-                        // With didrex true the ad is requested only when pioneers differs from
-                        // secondaryTag.
+                        // With isPreloadReady true the ad is requested only when pioneers differs
+                        // from secondaryTag.
                         if (!ourselves.pioneers.equals(secondaryTag)) {
-                            ourselves.artery(this);
+                            ourselves.release(this);
 
-                            ourselves.dancing(nextAd.sermons);
+                            ourselves.setNetwork(nextAd.sermons);
 
-                            ourselves.inevitably(nextAd.slippery,this, secondaryTag);
+                            ourselves.preload(nextAd.slippery,this, secondaryTag);
                         }
 
                     } else {
 
-                        ourselves.dancing(nextAd.sermons);
+                        ourselves.setNetwork(nextAd.sermons);
 
-                        ourselves.inevitably(nextAd.slippery,this, secondaryTag);
+                        ourselves.preload(nextAd.slippery,this, secondaryTag);
                     }
 
             }
@@ -400,7 +400,7 @@ public class shell extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        ourselves.alert(requestCode, resultCode, data);
+        ourselves.onActivityResult(requestCode, resultCode, data);
     }
 
     public void newcastle(Context context, String packageName) {

@@ -80,10 +80,10 @@ public class AppTest {
         assertEquals("Setting it takes only a moment.", text(screen, R.id.airborne));
         assertTrue(printed.toString().contains("AdMob interstitial shown: ca-app-pub-0000000000000000/1000000001"));
         assertTrue(ourselves.omkarnath.isLoaded());
-        assertEquals(1, ourselves.epoxy(screen, "open"));
+        assertEquals(1, ourselves.showsToday(screen, "open"));
 
         open();
-        assertEquals(2, ourselves.epoxy(screen, "open"));
+        assertEquals(2, ourselves.showsToday(screen, "open"));
         assertEquals("Rate now", wire.getString("lake", ""));
     }
 
@@ -94,7 +94,7 @@ public class AppTest {
 
         shell screen = open();
 
-        assertEquals(0, ourselves.epoxy(screen, "open"));
+        assertEquals(0, ourselves.showsToday(screen, "open"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sadeepan).getVisibility());
         assertEquals("Do you like this wallpaper? Rate it with five stars.", text(screen, R.id.utsav));
         assertEquals(View.GONE, screen.findViewById(R.id.smritiman).getVisibility());
@@ -158,7 +158,7 @@ public class AppTest {
         settings(placement("unity", "game1#unity-open", 3, 0), "", "web");
         shell screen = open();
         assertTrue(printed.toString().contains("Unity ad shown: unity-open"));
-        assertEquals(1, ourselves.whatsoever(screen, "open"));
+        assertEquals(1, ourselves.clicksToday(screen, "open"));
 
         // The continue ad preloads the same placement, so the third start finds it ready.
         String both = placement("unity", "game1#unity-open", 3, 0);
@@ -196,7 +196,7 @@ public class AppTest {
         shell screen = open();
         screen.findViewById(R.id.smritiman).performClick();
         assertTrue(printed.toString().contains("Unity ad shown: unity-continue"));
-        assertEquals(1, ourselves.whatsoever(screen, "continue"));
+        assertEquals(1, ourselves.clicksToday(screen, "continue"));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
