@@ -32,21 +32,20 @@ public class ourselves {
     // Ads shown as soon as they are loaded
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private static InterstitialAd facebookInterstitial;
-    public static String sprint = "", monks = "";
+    public static String unityGameId = "", unityPlacement = "";
 
     // Ads preloaded for later display
-    public static com.google.android.gms.ads.InterstitialAd omkarnath;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitialAlt;
     private static InterstitialAd facebookInterstitialAlt;
-    public static String sudden = "", lieu = "";
+    public static String unityGameIdAlt = "", unityPlacementAlt = "";
 
     private static AdRequest adRequest;
-    public static String pioneers;
+    public static String preloadKey;
     private static boolean fromCallback;
     private static Activity hostActivity, currentActivity;
 
     private static int activityRequestCode;
-    public static String traders, forex, falling;
-    private static String lastAdKey;
+    public static String loadKey, lastAdKey, shownPlacement;
 
     // Values read from shared preferences
     private static String errorSuffix, checkingValue;
@@ -135,8 +134,7 @@ public class ourselves {
         try {
             hostActivity = activity;
             toastContext = activity;
-            forex = traders = key;
-            lastAdKey = lastAdKey;
+            lastAdKey = loadKey = key;
             // Counted before the load starts, whether or not it succeeds. After loadSettings it is
             // only ever incremented; isPreloadReady only needs it to be non-zero.
             loadCount++;
@@ -165,10 +163,10 @@ public class ourselves {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        // Uses the static traders value at callback time, not the key passed to
+                        // Uses the static loadKey value at callback time, not the key passed to
                         // this call. A later loadAndShow call therefore changes which key gets the
                         // count.
-                        String eventKey = "ceramic" + date.replace(separator, emptyString) + traders;
+                        String eventKey = "ceramic" + date.replace(separator, emptyString) + loadKey;
                         editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                         String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                         editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -215,7 +213,7 @@ public class ourselves {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String eventKey = "ceramic" + date.replace(separator, emptyString) + traders;
+                        String eventKey = "ceramic" + date.replace(separator, emptyString) + loadKey;
                         editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                         String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                         editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -231,22 +229,22 @@ public class ourselves {
             } else if (networkType.equals(unityType)) {
                 // Unity ad ids come as "gameId#placementId"
                 String[] parts = adId.split("#");
-                sprint = "";
-                monks = "";
+                unityGameId = "";
+                unityPlacement = "";
                 // An id that does not split into exactly two parts leaves both ids empty. The only
                 // effect is the "backups" toast, and only when enabled.
                 if (parts.length == 2) {
-                    sprint = parts[0];
-                    monks = parts[1];
-                    if (!UnityAds.isReady(monks)) {
+                    unityGameId = parts[0];
+                    unityPlacement = parts[1];
+                    if (!UnityAds.isReady(unityPlacement)) {
                         // The last argument switches Unity test mode on when the "materially" flag
                         // is set.
-                        UnityAds.initialize(hostActivity, sprint, new IUnityAdsListener() {
+                        UnityAds.initialize(hostActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                                 // Other placements that become ready are ignored; only the
                                 // placement from this call is shown.
-                                if (s.equals(monks)) UnityAds.show(hostActivity, monks);
+                                if (s.equals(unityPlacement)) UnityAds.show(hostActivity, unityPlacement);
                             }
 
                             @Override
@@ -260,7 +258,7 @@ public class ourselves {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + traders;
+                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + loadKey;
                                     editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -270,7 +268,7 @@ public class ourselves {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + traders;
+                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + loadKey;
                                     editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -288,7 +286,7 @@ public class ourselves {
                             }
                         }, prefs.getBoolean("materially", false));
                     } else {
-                        UnityAds.show(hostActivity, monks);
+                        UnityAds.show(hostActivity, unityPlacement);
                     }
                 } else {
                     if (prefs.getBoolean("materially", false)) {
@@ -305,24 +303,23 @@ public class ourselves {
     }
 
     /**
-     * Preloads an ad without showing it; showPreloaded shows it later. Sets pioneers for click
-     * counting and, unlike loadAndShow, leaves traders unchanged.
+     * Preloads an ad without showing it; showPreloaded shows it later. Sets preloadKey for click
+     * counting and, unlike loadAndShow, leaves loadKey unchanged.
      */
     public static void preload(final String adId, final Activity activity, final String key) {
         prefs = activity.getSharedPreferences("wire", 0);
         try {
             hostActivity = activity;
             toastContext = activity;
-            lastAdKey = lastAdKey;
-            pioneers = key;
-            forex = key;
+            preloadKey = key;
+            lastAdKey = key;
             loadCount++;
 
             if (networkType.equals(admobType)) {
-                omkarnath = new com.google.android.gms.ads.InterstitialAd(activity);
-                omkarnath.setAdUnitId(adId);
+                admobInterstitialAlt = new com.google.android.gms.ads.InterstitialAd(activity);
+                admobInterstitialAlt.setAdUnitId(adId);
                 adRequest = new AdRequest.Builder().build();
-                omkarnath.setAdListener(new AdListener() {
+                admobInterstitialAlt.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -347,7 +344,7 @@ public class ourselves {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String eventKey = "ceramic" + date.replace(separator, emptyString) + pioneers;
+                        String eventKey = "ceramic" + date.replace(separator, emptyString) + preloadKey;
                         editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                         String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                         editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -355,7 +352,7 @@ public class ourselves {
                         prefs = hostActivity.getSharedPreferences("wire", 0);
                     }
                 });
-                omkarnath.loadAd(adRequest);
+                admobInterstitialAlt.loadAd(adRequest);
             } else if (networkType.equals(facebookType)) {
                 facebookInterstitialAlt = new InterstitialAd(activity, adId);
                 facebookInterstitialAlt.setAdListener(new InterstitialAdListener() {
@@ -383,7 +380,7 @@ public class ourselves {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String eventKey = "ceramic" + date.replace(separator, emptyString) + pioneers;
+                        String eventKey = "ceramic" + date.replace(separator, emptyString) + preloadKey;
                         editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                         String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                         editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -398,13 +395,13 @@ public class ourselves {
                 facebookInterstitialAlt.loadAd();
             } else if (networkType.equals(unityType)) {
                 String[] splitIds = adId.split("#");
-                sudden = "";
-                lieu = "";
+                unityGameIdAlt = "";
+                unityPlacementAlt = "";
                 if (splitIds.length == 2) {
-                    sudden = splitIds[0];
-                    lieu = splitIds[1];
-                    if (!UnityAds.isReady(lieu)) {
-                        UnityAds.initialize(hostActivity, sudden, new IUnityAdsListener() {
+                    unityGameIdAlt = splitIds[0];
+                    unityPlacementAlt = splitIds[1];
+                    if (!UnityAds.isReady(unityPlacementAlt)) {
+                        UnityAds.initialize(hostActivity, unityGameIdAlt, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                             }
@@ -418,7 +415,7 @@ public class ourselves {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + pioneers;
+                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + preloadKey;
                                     editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -428,7 +425,7 @@ public class ourselves {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + pioneers;
+                                    String eventKey = "ceramic" + date.replace(separator, emptyString) + preloadKey;
                                     editor.putLong(eventKey, 1 + prefs.getLong(eventKey, 0));
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
@@ -475,17 +472,17 @@ public class ourselves {
         try {
             if (loadCount != 0) {
                 if (networkType.equals(admobType)) {
-                    return omkarnath != null && omkarnath.isLoaded();
+                    return admobInterstitialAlt != null && admobInterstitialAlt.isLoaded();
                 }
                 if (networkType.equals(facebookType)) {
                     return facebookInterstitialAlt != null && facebookInterstitialAlt.isAdLoaded();
                 }
                 if (networkType.equals(unityType)) {
-                    sprint = "";
-                    monks = "";
-                    // Readiness is checked for the preloaded placement lieu, not the one from
-                    // loadAndShow.
-                    return UnityAds.isReady(lieu);
+                    unityGameId = "";
+                    unityPlacement = "";
+                    // Readiness is checked for the preloaded placement unityPlacementAlt, not the
+                    // one from loadAndShow.
+                    return UnityAds.isReady(unityPlacementAlt);
                 }
                 if (prefs.getBoolean("materially", false)) {
                     Toast.makeText(context, prefs.getString("backups", emptyString), Toast.LENGTH_LONG).show();
@@ -519,7 +516,7 @@ public class ourselves {
                 }
                 return;
             }
-            falling = placementName;
+            shownPlacement = placementName;
             // The impression is counted before the ad is shown, so it counts even if showing fails
             // afterwards.
             SharedPreferences.Editor editor = prefs.edit();
@@ -559,7 +556,7 @@ public class ourselves {
         prefs = activity.getSharedPreferences("wire", 0);
         fromCallback = true;
         try {
-            falling = placementName;
+            shownPlacement = placementName;
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String placementKey = "motley" + date.replace(separator, emptyString) + placementName;
@@ -596,7 +593,7 @@ public class ourselves {
         try {
             if (networkType != null) {
                 if (networkType.equals(admobType)) {
-                    if (omkarnath != null) omkarnath = null;
+                    if (admobInterstitialAlt != null) admobInterstitialAlt = null;
                     if (admobInterstitial != null) admobInterstitial = null;
                 } else if (networkType.equals(facebookType)) {
                     if (facebookInterstitialAlt != null) facebookInterstitialAlt.destroy();
@@ -640,9 +637,9 @@ public class ourselves {
                         prefs.edit().putString("noteworthy", dest).apply();
                         admobInterstitial.show();
                     }
-                } else if (omkarnath != null) {
+                } else if (admobInterstitialAlt != null) {
                     prefs.edit().putString("noteworthy", dest).apply();
-                    omkarnath.show();
+                    admobInterstitialAlt.show();
                 }
             } else if (networkType.equals(facebookType)) {
                 if (fromCallback) {
@@ -657,12 +654,13 @@ public class ourselves {
             } else if (networkType.equals(unityType)) {
                 if (fromCallback) {
                     prefs.edit().putString("noteworthy", dest).apply();
-                    // Unity shows by placement id: monks comes from loadAndShow, lieu from preload.
+                    // Unity shows by placement id: unityPlacement comes from loadAndShow,
+                    // unityPlacementAlt from preload.
                     // Either is empty if its id did not split into two parts.
-                    UnityAds.show(hostActivity, monks);
+                    UnityAds.show(hostActivity, unityPlacement);
                 } else {
                     prefs.edit().putString("noteworthy", dest).apply();
-                    UnityAds.show(hostActivity, lieu);
+                    UnityAds.show(hostActivity, unityPlacementAlt);
                 }
             } else if (prefs.getBoolean("materially", false)) {
                 Toast.makeText(toastContext, prefs.getString("backups", emptyString), Toast.LENGTH_LONG).show();

@@ -342,9 +342,9 @@ public class shell extends Activity {
                 if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(storedTag)) {
                     launched = true;
                 } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(alternateTag)) {
-                    if (ourselves.falling.equals(primaryTag)) {
+                    if (ourselves.shownPlacement.equals(primaryTag)) {
                         launched = true;
-                    } else if (ourselves.falling.equals(secondaryTag)) {
+                    } else if (ourselves.shownPlacement.equals(secondaryTag)) {
                         launched = false;
                     }
                 } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(savedTag)) {
@@ -364,9 +364,9 @@ public class shell extends Activity {
 
                     if (ourselves.isPreloadReady(this)) {
 
-                        // With isPreloadReady true the ad is requested only when pioneers differs
+                        // With isPreloadReady true the ad is requested only when preloadKey differs
                         // from secondaryTag.
-                        if (!ourselves.pioneers.equals(secondaryTag)) {
+                        if (!ourselves.preloadKey.equals(secondaryTag)) {
                             ourselves.release(this);
 
                             ourselves.setNetwork(nextAd.sermons);

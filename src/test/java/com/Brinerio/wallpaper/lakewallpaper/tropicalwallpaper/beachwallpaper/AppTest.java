@@ -79,7 +79,7 @@ public class AppTest {
         assertEquals("Thank you for choosing this wallpaper.", text(screen, R.id.utsav));
         assertEquals("Setting it takes only a moment.", text(screen, R.id.airborne));
         assertTrue(printed.toString().contains("AdMob interstitial shown: ca-app-pub-0000000000000000/1000000001"));
-        assertTrue(ourselves.omkarnath.isLoaded());
+        assertTrue(ourselves.admobInterstitialAlt.isLoaded());
         assertEquals(1, ourselves.showsToday(screen, "open"));
 
         open();
@@ -134,7 +134,7 @@ public class AppTest {
         assertEquals("Loading ad...", text(left, R.id.runtime));
         left.onBackPressed();
         shadowOf(screen).receiveResult(delay, shadowOf(left).getResultCode(), null);
-        assertTrue(ourselves.omkarnath.isLoaded());
+        assertTrue(ourselves.admobInterstitialAlt.isLoaded());
 
         nano waited = Robolectric.buildActivity(nano.class, delay).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -143,7 +143,7 @@ public class AppTest {
         assertTrue(waited.isFinishing());
         shadowOf(screen).receiveResult(delay, shadowOf(waited).getResultCode(), null);
         assertTrue(printed.toString().contains("AdMob interstitial shown: ca-app-pub-0000000000000000/1000000002"));
-        assertFalse(ourselves.omkarnath.isLoaded());
+        assertFalse(ourselves.admobInterstitialAlt.isLoaded());
     }
 
     @Test
