@@ -30,15 +30,15 @@ public class shell extends Activity {
 
     Button primaryButton, secondaryButton;
     private InterstitialAd interstitialAd;
-    long festivalCount, graveCount, launchCount, resumeCount, counterA, counterB, counterC, counterD;
+    long festivalCount, rateCount, primaryOnlyCount, resumeCount, counterA, counterB, counterC, counterD;
 
     SharedPreferences.Editor editor;
 
     String
-            sharedUriPrefix,secondaryTag,noteTag,touchTag,typeA,typeB,headphonesTagValue,
-            announcement,kosher,emptyValue,cheapest,redirectedValue,boyfriendValue,pontiacValue,
-            rooseveltValue,mayotteValue,baseUrl,viewUriPrefix, defaultValue,expectedPresumably,
-            primaryTag,alternateTag,savedTag,storedTag;
+            fallbackUriPrefix,continuePlacement,browserTag,totalPlacement,typeA,typeB,storePackage,
+            announcement,errorSuffix,emptyValue,cheapest,redirectedValue,boyfriendValue,pontiacValue,
+            rooseveltValue,mayotteValue,baseUrl,storeUriPrefix, defaultValue,expectedPresumably,
+            openPlacement,adTag,baselineTag,delayTag;
 
     int intentFlags;
 
@@ -56,26 +56,26 @@ public class shell extends Activity {
         settings = new partitions();
 
         prefs = getSharedPreferences("wire", MODE_PRIVATE);
-        savedTag = prefs.getString("avenue", "");
-        primaryTag = prefs.getString("budapest", "");
-        secondaryTag = prefs.getString("walker", "");
-        storedTag = prefs.getString("blogger", "");
-        alternateTag = prefs.getString("celeron", "");
-        noteTag = prefs.getString("irons", "");
-        touchTag = prefs.getString("behaviour", "");
+        baselineTag = prefs.getString("avenue", "");
+        openPlacement = prefs.getString("budapest", "");
+        continuePlacement = prefs.getString("walker", "");
+        delayTag = prefs.getString("blogger", "");
+        adTag = prefs.getString("celeron", "");
+        browserTag = prefs.getString("irons", "");
+        totalPlacement = prefs.getString("behaviour", "");
         typeA = prefs.getString("responded", "");
         typeB = prefs.getString("nirmalya", "");
-        headphonesTagValue = prefs.getString("male", "");
+        storePackage = prefs.getString("male", "");
         announcement = "";
-        kosher = prefs.getString("headphones", "");
+        errorSuffix = prefs.getString("headphones", "");
         emptyValue = prefs.getString("empty", "");
         cheapest = prefs.getString("precursor", "");
         redirectedValue = prefs.getString("redirected", "");
         boyfriendValue = prefs.getString("boyfriend", "");
         pontiacValue = prefs.getString("pontiac", "");
         rooseveltValue = prefs.getString("roosevelt", "");
-        viewUriPrefix = prefs.getString("motive", "");
-        sharedUriPrefix = prefs.getString("rammstein", "");
+        storeUriPrefix = prefs.getString("motive", "");
+        fallbackUriPrefix = prefs.getString("rammstein", "");
         baseUrl = prefs.getString("alexandria", "");
         mayotteValue = prefs.getString("mayotte", "");
         defaultValue = prefs.getString("agendas", "");
@@ -86,7 +86,7 @@ public class shell extends Activity {
 
         // Marks the baseline state; onResume reads "noteworthy" to decide whether the user came
         // back from a launch this screen made.
-        getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", savedTag).apply();
+        getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", baselineTag).apply();
 
         Gson gson = new Gson();
         String json = prefs.getString("kaufman", "");
@@ -100,8 +100,8 @@ public class shell extends Activity {
         counterC = prefs.getLong("governors", 0);
         counterD = prefs.getLong("thinakaran", 0);
         festivalCount = prefs.getLong("festivals", 0);
-        graveCount = prefs.getLong("grave", 0);
-        launchCount = prefs.getLong("eureka", 0);
+        rateCount = prefs.getLong("grave", 0);
+        primaryOnlyCount = prefs.getLong("eureka", 0);
 
         setContentView(R.layout.terminal);
 
@@ -130,15 +130,15 @@ public class shell extends Activity {
 
         // The ad here needs "grave" below 1 and "mumtaz" set; shownad turns true only when
         // shouldShow reports success.
-        if (ourselves.showsToday(this, primaryTag) < advertisement.shyam && ourselves.clicksToday(this, primaryTag) < advertisement.altogether  && prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) {
-            if (ourselves.shouldShow(this, primaryTag, advertisement.garland, advertisement.visitors, advertisement.pensions)) {
+        if (ourselves.showsToday(this, openPlacement) < advertisement.shyam && ourselves.clicksToday(this, openPlacement) < advertisement.altogether  && prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) {
+            if (ourselves.shouldShow(this, openPlacement, advertisement.garland, advertisement.visitors, advertisement.pensions)) {
             shownad = true;
             }
         }
 
         // The rating prompt appears only while no ad was shown, "grave" is below 1 and "eureka" is
-        // below 5; each hideRateToolTip call adds 1 to "eureka".
-        if (ourselves.showsToday(this, touchTag) == 0 && !shownad && graveCount < 1 && launchCount < 5) {
+        // below 5; each leaveOnlyPrimaryButton call adds 1 to "eureka".
+        if (ourselves.showsToday(this, totalPlacement) == 0 && !shownad && rateCount < 1 && primaryOnlyCount < 5) {
             TextView utsavText = (TextView) findViewById(R.id.utsav);
             utsavText.setText(prefs.getString("supporting", ""));
             ratingBar.setVisibility(View.VISIBLE);
@@ -151,13 +151,13 @@ public class shell extends Activity {
             new bodies(obj.elsevier32);
 
             // Leave only the primary button, centered
-            if ((!prefs.getBoolean("mumtaz", false) || ourselves.showsToday(this, touchTag) == 0)
+            if ((!prefs.getBoolean("mumtaz", false) || ourselves.showsToday(this, totalPlacement) == 0)
                     && counterA + counterB > obj.desktops && obj.presumably.equals(expectedPresumably)
                     || counterC + counterD > 15 && counterA + counterB > 1) {
                 // && binds tighter than ||, so counterC + counterD above 15 with counterA +
                 // counterB above 1 is enough by itself; for example 10 + 6 and 1 + 1 hides the
                 // button.
-                hideRateToolTip();
+                leaveOnlyPrimaryButton();
             }
         }
         else
@@ -176,7 +176,7 @@ public class shell extends Activity {
             //noinspection ResultOfMethodCallIgnored
             ourselves.setNetwork(advertisement.sermons);
 
-            ourselves.loadAndShow(advertisement.slippery, shell.this, advertisement.samyak, primaryTag);
+            ourselves.loadAndShow(advertisement.slippery, shell.this, advertisement.samyak, openPlacement);
         }
 
         // obj is the copy read again above when the rating branch ran, otherwise the one from
@@ -185,20 +185,20 @@ public class shell extends Activity {
         bodies nextAd = new bodies(obj.elsevier32);
 
         // Same gate as ContinueClickListener and onResume; all three read "grave" from prefs
-        // rather than the graveCount field.
-        if ((ourselves.showsToday(this,secondaryTag) < nextAd.shyam && ourselves.clicksToday(this, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) ) {
+        // rather than the rateCount field.
+        if ((ourselves.showsToday(this,continuePlacement) < nextAd.shyam && ourselves.clicksToday(this, continuePlacement) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) ) {
 
             //noinspection ResultOfMethodCallIgnored
            ourselves.setNetwork(nextAd.sermons);
 
-           ourselves.preload(nextAd.slippery,this, secondaryTag);
+           ourselves.preload(nextAd.slippery,this, continuePlacement);
         }
     }
 
     @Override
     protected void onDestroy() {
-        // Leaves "noteworthy" at its baseline so the next run starts from savedTag.
-        getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", savedTag).apply();
+        // Leaves "noteworthy" at its baseline so the next run starts from baselineTag.
+        getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", baselineTag).apply();
         super.onDestroy();
     }
 
@@ -239,12 +239,12 @@ public class shell extends Activity {
 
             // Any failed gate, or a false result from shouldShow or isPreloadReady, closes the
             // screen; only the full pass stays and calls showPreloaded.
-            if (ourselves.showsToday(activity,secondaryTag) < nextAd.shyam && ourselves.clicksToday(activity, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
-                if (ourselves.shouldShow(activity, secondaryTag, nextAd.garland, nextAd.visitors, nextAd.pensions)) {
+            if (ourselves.showsToday(activity,continuePlacement) < nextAd.shyam && ourselves.clicksToday(activity, continuePlacement) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
+                if (ourselves.shouldShow(activity, continuePlacement, nextAd.garland, nextAd.visitors, nextAd.pensions)) {
 
                     if(ourselves.isPreloadReady(activity)) {
 
-                        ourselves.showPreloaded(activity,nextAd.samyak, secondaryTag);
+                        ourselves.showPreloaded(activity,nextAd.samyak, continuePlacement);
 
                     }
                     else
@@ -281,18 +281,18 @@ public class shell extends Activity {
 
         @Override
         public void onClick(View v) {
-            if (ourselves.showsToday(activity,touchTag) == 0 && graveCount < 1 && launchCount < 5) {
+            if (ourselves.showsToday(activity,totalPlacement) == 0 && rateCount < 1 && primaryOnlyCount < 5) {
                 try {
-                    // "grave" is raised only after newcastle returns; if it throws
+                    // "grave" is raised only after openStore returns; if it throws
                     // ActivityNotFoundException the count stays and the screen closes.
-                    newcastle(activity, activity.getPackageName());
+                    openStore(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("grave", 1+activity.prefs.getLong("grave", 0));
                     activity.editor.apply();
                     prefs = getSharedPreferences("wire", MODE_PRIVATE);
                     // Keeps the in-memory copy in step so a second click in this session skips the
                     // rating path.
-                    graveCount = graveCount + 1;
+                    rateCount = rateCount + 1;
 
                 } catch (ActivityNotFoundException e) {
                     activity.finish();
@@ -305,9 +305,9 @@ public class shell extends Activity {
                 browserIntent.addFlags(intentFlags);
 
                 try {
-                    // Written before the launch so onResume sees noteTag and finishes, unless
-                    // noteTag equals one of the tags it accepts.
-                    getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", noteTag).apply();
+                    // Written before the launch so onResume sees browserTag and finishes, unless
+                    // browserTag equals one of the tags it accepts.
+                    getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", browserTag).apply();
                     activity.startActivity(browserIntent);
                 } catch (ActivityNotFoundException e) {
                     activity.finish();
@@ -338,16 +338,16 @@ public class shell extends Activity {
         // the screen is not finished.
         if(resumeCount > 1 ) {
             if(resumeCount > 1) {
-                // Must read "noteworthy" before it is reset to savedTag further down.
-                if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(storedTag)) {
+                // Must read "noteworthy" before it is reset to baselineTag further down.
+                if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(delayTag)) {
                     launched = true;
-                } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(alternateTag)) {
-                    if (ourselves.shownPlacement.equals(primaryTag)) {
+                } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(adTag)) {
+                    if (ourselves.shownPlacement.equals(openPlacement)) {
                         launched = true;
-                    } else if (ourselves.shownPlacement.equals(secondaryTag)) {
+                    } else if (ourselves.shownPlacement.equals(continuePlacement)) {
                         launched = false;
                     }
-                } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(savedTag)) {
+                } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(baselineTag)) {
                     launched = true;
                 }
             }
@@ -360,25 +360,25 @@ public class shell extends Activity {
             if (obj.elsevier32 == null) obj.elsevier32 = "";
             bodies nextAd = new bodies(obj.elsevier32);
 
-            if (ourselves.showsToday(this,secondaryTag) < nextAd.shyam && ourselves.clicksToday(this, secondaryTag) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
+            if (ourselves.showsToday(this,continuePlacement) < nextAd.shyam && ourselves.clicksToday(this, continuePlacement) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false) ) {
 
                     if (ourselves.isPreloadReady(this)) {
 
                         // With isPreloadReady true the ad is requested only when preloadKey differs
-                        // from secondaryTag.
-                        if (!ourselves.preloadKey.equals(secondaryTag)) {
+                        // from continuePlacement.
+                        if (!ourselves.preloadKey.equals(continuePlacement)) {
                             ourselves.release(this);
 
                             ourselves.setNetwork(nextAd.sermons);
 
-                            ourselves.preload(nextAd.slippery,this, secondaryTag);
+                            ourselves.preload(nextAd.slippery,this, continuePlacement);
                         }
 
                     } else {
 
                         ourselves.setNetwork(nextAd.sermons);
 
-                        ourselves.preload(nextAd.slippery,this, secondaryTag);
+                        ourselves.preload(nextAd.slippery,this, continuePlacement);
                     }
 
             }
@@ -387,12 +387,12 @@ public class shell extends Activity {
         if (!launched) {
             // Reset happens on both outcomes so each return is judged only by what was launched
             // since the last one.
-            getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", savedTag).apply();
+            getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", baselineTag).apply();
             finish();
         }
         else
         {
-            getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", savedTag).apply();
+            getSharedPreferences("wire", MODE_PRIVATE).edit().putString("noteworthy", baselineTag).apply();
         }
         }
     }
@@ -403,17 +403,17 @@ public class shell extends Activity {
         ourselves.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void newcastle(Context context, String packageName) {
-        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewUriPrefix + packageName));
+    public void openStore(Context context, String packageName) {
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUriPrefix + packageName));
 
         PackageManager manager = context.getPackageManager();
 
-        // Only the first resolved activity whose package equals headphonesTagValue is targeted
+        // Only the first resolved activity whose package equals storePackage is targeted
         // explicitly.
         List<ResolveInfo> infoList = manager.queryIntentActivities(marketIntent, 0);
         boolean found = false;
         for (ResolveInfo info : infoList) {
-            if (info.activityInfo.applicationInfo.packageName.equals(headphonesTagValue)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 ActivityInfo activityInfo = info.activityInfo;
 
                 ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
@@ -431,10 +431,10 @@ public class shell extends Activity {
         // The fallback uses a different URI prefix and no component; it can throw
         // ActivityNotFoundException, which the caller catches.
         if (!found)
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sharedUriPrefix + packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUriPrefix + packageName)));
     }
 
-    private void hideRateToolTip(){
+    private void leaveOnlyPrimaryButton(){
         ((Button) findViewById(R.id.smritiman)).setVisibility(View.GONE);
         Button beginButton = (Button) findViewById(R.id.stated);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) beginButton.getLayoutParams();
@@ -446,13 +446,13 @@ public class shell extends Activity {
         beginButton.setLayoutParams(layoutParams);
 
         editor = prefs.edit();
-        // Stored count and launchCount both grow by 1, and together they cap how often the rating
-        // prompt is offered.
+        // Stored count and primaryOnlyCount both grow by 1, and together they cap how often the
+        // rating prompt is offered.
         editor.putLong("eureka", 1+prefs.getLong("eureka", 0));
         editor.apply();
 
         prefs = getSharedPreferences("wire", MODE_PRIVATE);
-        launchCount = launchCount + 1;
+        primaryOnlyCount = primaryOnlyCount + 1;
     }
 
 
