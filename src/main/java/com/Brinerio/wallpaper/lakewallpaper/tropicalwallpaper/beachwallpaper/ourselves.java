@@ -89,7 +89,7 @@ public class ourselves {
         // yyyymmdd, so each day counts under a fresh key that starts at 0.
         String key = "motley" + new Date(System.currentTimeMillis()).toString().replace(separator, emptyString) + placement;
         prefs = context.getSharedPreferences("wire", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -99,28 +99,28 @@ public class ourselves {
     public static long clicksToday(Activity context, String eventKey) {
         String key = "ceramic" + new Date(System.currentTimeMillis()).toString().replace(separator, emptyString) + eventKey;
         prefs = context.getSharedPreferences("wire", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     /**
      * Decides whether the event under eventKey should show an ad now. The shown count is read from
      * "layak" plus eventKey and is not changed here. Null arguments throw on unboxing.
      */
-    public static Boolean shouldShow(Activity context, String eventKey, Long startCount, Long interval, Long maxCount) {
+    public static boolean shouldShow(Activity context, String eventKey, Long startCount, Long interval, Long maxCount) {
         prefs = context.getSharedPreferences("wire", 0);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "pravin" + eventKey;
         // The call counter is bumped and saved on every call, even when the result is false.
-        Long count = Long.valueOf(prefs.getLong(key, 0)) + 1;
+        long count = prefs.getLong(key, 0) + 1;
         editor.putLong(key, count);
         editor.apply();
 
         prefs = context.getSharedPreferences("wire", 0);
-        Long shown = prefs.getLong("layak" + eventKey, 0);
+        long shown = prefs.getLong("layak" + eventKey, 0);
         // Counting starts after startCount calls and then repeats every interval calls. With
         // startCount 2 and interval 3, calls 3, 6 and 9 return true and all others false. An
         // interval of 0 throws ArithmeticException.
-        Long diff = count - startCount - 1;
+        long diff = count - startCount - 1;
         return count > startCount && diff % interval == 0 && shown < maxCount;
     }
 

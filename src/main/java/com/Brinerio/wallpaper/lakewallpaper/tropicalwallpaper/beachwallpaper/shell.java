@@ -105,16 +105,16 @@ public class shell extends Activity {
 
         setContentView(R.layout.terminal);
 
-        primaryButton = (Button) findViewById(R.id.stated);
+        primaryButton = findViewById(R.id.stated);
         primaryButton.setText(prefs.getString("lake", ""));
-        secondaryButton = (Button) findViewById(R.id.smritiman);
+        secondaryButton = findViewById(R.id.smritiman);
         secondaryButton.setText(prefs.getString("element", ""));
 
         primaryButton.setOnClickListener(new ActionClickListener(this));
         secondaryButton.setOnClickListener(new ContinueClickListener(this));
 
-        Button finishButton = (Button) findViewById(R.id.jwalia);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.sadeepan);
+        Button finishButton = findViewById(R.id.jwalia);
+        RatingBar ratingBar = findViewById(R.id.sadeepan);
         ratingBar.setVisibility(View.GONE);
 
         finishButton.setOnClickListener(new FinishClickListener(this));
@@ -126,20 +126,20 @@ public class shell extends Activity {
 
         bodies advertisement = new bodies(obj.elsevier31);
 
-        Boolean shownad = false;
+        boolean shownAd = false;
 
-        // The ad here needs "grave" below 1 and "mumtaz" set; shownad turns true only when
+        // The ad here needs "grave" below 1 and "mumtaz" set; shownAd turns true only when
         // shouldShow reports success.
         if (ourselves.showsToday(this, openPlacement) < advertisement.shyam && ourselves.clicksToday(this, openPlacement) < advertisement.altogether  && prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) {
             if (ourselves.shouldShow(this, openPlacement, advertisement.garland, advertisement.visitors, advertisement.pensions)) {
-            shownad = true;
+            shownAd = true;
             }
         }
 
         // The rating prompt appears only while no ad was shown, "grave" is below 1 and "eureka" is
         // below 5; each leaveOnlyPrimaryButton call adds 1 to "eureka".
-        if (ourselves.showsToday(this, totalPlacement) == 0 && !shownad && rateCount < 1 && primaryOnlyCount < 5) {
-            TextView utsavText = (TextView) findViewById(R.id.utsav);
+        if (ourselves.showsToday(this, totalPlacement) == 0 && !shownAd && rateCount < 1 && primaryOnlyCount < 5) {
+            TextView utsavText = findViewById(R.id.utsav);
             utsavText.setText(prefs.getString("supporting", ""));
             ratingBar.setVisibility(View.VISIBLE);
             gson = new Gson();
@@ -162,18 +162,17 @@ public class shell extends Activity {
         }
         else
         {
-            TextView utsavText = (TextView) findViewById(R.id.utsav);
+            TextView utsavText = findViewById(R.id.utsav);
             utsavText.setText(prefs.getString("lagoon", ""));
         }
 
-        TextView expectedTimeText = (TextView) findViewById(R.id.airborne);
+        TextView expectedTimeText = findViewById(R.id.airborne);
         expectedTimeText.setText(prefs.getString("neonatal", ""));
 
-        TextView expectedInstallText = (TextView) findViewById(R.id.differing);
+        TextView expectedInstallText = findViewById(R.id.differing);
         expectedInstallText.setText(prefs.getString("paths", ""));
 
-        if(shownad) {
-            //noinspection ResultOfMethodCallIgnored
+        if(shownAd) {
             ourselves.setNetwork(advertisement.sermons);
 
             ourselves.loadAndShow(advertisement.slippery, shell.this, advertisement.samyak, openPlacement);
@@ -188,7 +187,6 @@ public class shell extends Activity {
         // rather than the rateCount field.
         if ((ourselves.showsToday(this,continuePlacement) < nextAd.shyam && ourselves.clicksToday(this, continuePlacement) < nextAd.altogether &&  prefs.getLong("grave", 0) < 1 && prefs.getBoolean("mumtaz", false)) ) {
 
-            //noinspection ResultOfMethodCallIgnored
            ourselves.setNetwork(nextAd.sermons);
 
            ourselves.preload(nextAd.slippery,this, continuePlacement);
@@ -330,26 +328,22 @@ public class shell extends Activity {
         Gson gson;
         String json;
 
-        long secondCounter = resumeCount;
-
         boolean launched = false;
 
         // Only a return after the first resume is checked; on the first resume nothing runs and
         // the screen is not finished.
         if(resumeCount > 1 ) {
-            if(resumeCount > 1) {
-                // Must read "noteworthy" before it is reset to baselineTag further down.
-                if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(delayTag)) {
+            // Must read "noteworthy" before it is reset to baselineTag further down.
+            if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(delayTag)) {
+                launched = true;
+            } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(adTag)) {
+                if (ourselves.shownPlacement.equals(openPlacement)) {
                     launched = true;
-                } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(adTag)) {
-                    if (ourselves.shownPlacement.equals(openPlacement)) {
-                        launched = true;
-                    } else if (ourselves.shownPlacement.equals(continuePlacement)) {
-                        launched = false;
-                    }
-                } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(baselineTag)) {
-                    launched = true;
+                } else if (ourselves.shownPlacement.equals(continuePlacement)) {
+                    launched = false;
                 }
+            } else if ((getSharedPreferences("wire", MODE_PRIVATE).getString("noteworthy", "")).equals(baselineTag)) {
+                launched = true;
             }
 
         if(launched) {
@@ -435,8 +429,8 @@ public class shell extends Activity {
     }
 
     private void leaveOnlyPrimaryButton(){
-        ((Button) findViewById(R.id.smritiman)).setVisibility(View.GONE);
-        Button beginButton = (Button) findViewById(R.id.stated);
+        findViewById(R.id.smritiman).setVisibility(View.GONE);
+        Button beginButton = findViewById(R.id.stated);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) beginButton.getLayoutParams();
         // A value of 0 removes the right alignment so centring in the parent takes effect; the
         // cast requires the button's parent to be a RelativeLayout.
