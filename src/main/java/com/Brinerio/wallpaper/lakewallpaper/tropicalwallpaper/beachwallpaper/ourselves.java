@@ -67,7 +67,7 @@ public class ourselves {
      */
     public static void loadSettings(Activity context) {
         if (facebookType == null) {
-            prefs = context.getSharedPreferences("wire", 0);
+            prefs = context.getSharedPreferences("wire", Context.MODE_PRIVATE);
             loadCount = 0;
             emptyString = "";
             errorSuffix = prefs.getString("headphones", emptyString);
@@ -88,7 +88,7 @@ public class ourselves {
         // java.sql.Date prints yyyy-mm-dd in the default time zone. Dropping the separator gives
         // yyyymmdd, so each day counts under a fresh key that starts at 0.
         String key = "motley" + new Date(System.currentTimeMillis()).toString().replace(separator, emptyString) + placement;
-        prefs = context.getSharedPreferences("wire", 0);
+        prefs = context.getSharedPreferences("wire", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
@@ -98,7 +98,7 @@ public class ourselves {
      */
     public static long clicksToday(Activity context, String eventKey) {
         String key = "ceramic" + new Date(System.currentTimeMillis()).toString().replace(separator, emptyString) + eventKey;
-        prefs = context.getSharedPreferences("wire", 0);
+        prefs = context.getSharedPreferences("wire", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
@@ -107,7 +107,7 @@ public class ourselves {
      * "layak" plus eventKey and is not changed here. Null arguments throw on unboxing.
      */
     public static boolean shouldShow(Activity context, String eventKey, Long startCount, Long interval, Long maxCount) {
-        prefs = context.getSharedPreferences("wire", 0);
+        prefs = context.getSharedPreferences("wire", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "pravin" + eventKey;
         // The call counter is bumped and saved on every call, even when the result is false.
@@ -115,7 +115,7 @@ public class ourselves {
         editor.putLong(key, count);
         editor.apply();
 
-        prefs = context.getSharedPreferences("wire", 0);
+        prefs = context.getSharedPreferences("wire", Context.MODE_PRIVATE);
         long shown = prefs.getLong("layak" + eventKey, 0);
         // Counting starts after startCount calls and then repeats every interval calls. With
         // startCount 2 and interval 3, calls 3, 6 and 9 return true and all others false. An
@@ -130,7 +130,7 @@ public class ourselves {
      * second call replaces the ad pending from the first.
      */
     public static void loadAndShow(final String adId, final Activity activity, final Long count, final String key) {
-        prefs = activity.getSharedPreferences("wire", 0);
+        prefs = activity.getSharedPreferences("wire", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
             toastContext = activity;
@@ -171,7 +171,7 @@ public class ourselves {
                         String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                         editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
                         editor.apply();
-                        prefs = hostActivity.getSharedPreferences("wire", 0);
+                        prefs = hostActivity.getSharedPreferences("wire", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class ourselves {
                         String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                         editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
                         editor.apply();
-                        prefs = hostActivity.getSharedPreferences("wire", 0);
+                        prefs = hostActivity.getSharedPreferences("wire", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -263,7 +263,7 @@ public class ourselves {
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
                                     editor.apply();
-                                    prefs = hostActivity.getSharedPreferences("wire", 0);
+                                    prefs = hostActivity.getSharedPreferences("wire", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
@@ -273,7 +273,7 @@ public class ourselves {
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
                                     editor.apply();
-                                    prefs = hostActivity.getSharedPreferences("wire", 0);
+                                    prefs = hostActivity.getSharedPreferences("wire", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -307,7 +307,7 @@ public class ourselves {
      * counting and, unlike loadAndShow, leaves loadKey unchanged.
      */
     public static void preload(final String adId, final Activity activity, final String key) {
-        prefs = activity.getSharedPreferences("wire", 0);
+        prefs = activity.getSharedPreferences("wire", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
             toastContext = activity;
@@ -349,7 +349,7 @@ public class ourselves {
                         String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                         editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
                         editor.apply();
-                        prefs = hostActivity.getSharedPreferences("wire", 0);
+                        prefs = hostActivity.getSharedPreferences("wire", Context.MODE_PRIVATE);
                     }
                 });
                 admobInterstitialAlt.loadAd(adRequest);
@@ -385,7 +385,7 @@ public class ourselves {
                         String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                         editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
                         editor.apply();
-                        prefs = hostActivity.getSharedPreferences("wire", 0);
+                        prefs = hostActivity.getSharedPreferences("wire", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -420,7 +420,7 @@ public class ourselves {
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
                                     editor.apply();
-                                    prefs = hostActivity.getSharedPreferences("wire", 0);
+                                    prefs = hostActivity.getSharedPreferences("wire", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
@@ -430,7 +430,7 @@ public class ourselves {
                                     String behaviourKey = "ceramic" + date.replace(separator, emptyString) + prefs.getString("behaviour", emptyString);
                                     editor.putLong(behaviourKey, 1 + prefs.getLong(behaviourKey, 0));
                                     editor.apply();
-                                    prefs = hostActivity.getSharedPreferences("wire", 0);
+                                    prefs = hostActivity.getSharedPreferences("wire", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -446,7 +446,7 @@ public class ourselves {
                 }
             } else {
                 if (prefs.getBoolean("materially", false)) {
-                    Toast.makeText(toastContext, toastContext.getSharedPreferences("wire", 0).getString("backups", emptyString), Toast.LENGTH_LONG).show();
+                    Toast.makeText(toastContext, toastContext.getSharedPreferences("wire", Context.MODE_PRIVATE).getString("backups", emptyString), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -465,7 +465,7 @@ public class ourselves {
      */
     public static boolean isPreloadReady(Activity context) {
         if (hostActivity == null || context == null) return false;
-        prefs = context.getSharedPreferences("wire", 0);
+        prefs = context.getSharedPreferences("wire", Context.MODE_PRIVATE);
         if (!hostActivity.getLocalClassName().equals(context.getLocalClassName())) {
             return false;
         }
@@ -505,7 +505,7 @@ public class ourselves {
      * null and the catch block handles it.
      */
     public static void showPreloaded(Activity activity, long delayMs, String placementName) {
-        prefs = activity.getSharedPreferences("wire", 0);
+        prefs = activity.getSharedPreferences("wire", Context.MODE_PRIVATE);
         fromCallback = false;
         try {
             currentActivity = activity;
@@ -528,7 +528,7 @@ public class ourselves {
             editor.putLong("layak" + placementName, 1 + prefs.getLong("layak" + placementName, 0));
             editor.apply();
 
-            prefs = activity.getSharedPreferences("wire", 0);
+            prefs = activity.getSharedPreferences("wire", Context.MODE_PRIVATE);
             // A non-zero delay goes through the nano screen. The ad is shown only when that
             // screen's result reaches onActivityResult with RESULT_OK and the matching request
             // code.
@@ -553,7 +553,7 @@ public class ourselves {
      * slot.
      */
     public static void showLoaded(Activity activity, long delayMs, String placementName) {
-        prefs = activity.getSharedPreferences("wire", 0);
+        prefs = activity.getSharedPreferences("wire", Context.MODE_PRIVATE);
         fromCallback = true;
         try {
             shownPlacement = placementName;
@@ -566,7 +566,7 @@ public class ourselves {
             editor.putLong("layak" + placementName, 1 + prefs.getLong("layak" + placementName, 0));
             editor.apply();
 
-            prefs = activity.getSharedPreferences("wire", 0);
+            prefs = activity.getSharedPreferences("wire", Context.MODE_PRIVATE);
             if (delayMs != 0) {
                 // During the delay screen "noteworthy" holds the "blogger" value; showAd
                 // overwrites it with "celeron" just before showing.
